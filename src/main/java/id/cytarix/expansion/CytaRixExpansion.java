@@ -23,7 +23,7 @@ public class CytaRixExpansion extends PlaceholderExpansion {
     @NotNull
     @Override
     public String getIdentifier() {
-        return "cytarix";
+        return "effectdisplay";
     }
     
     @NotNull

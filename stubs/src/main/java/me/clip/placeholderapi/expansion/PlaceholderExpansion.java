@@ -1,0 +1,29 @@
+package me.clip.placeholderapi.expansion;
+
+import me.clip.placeholderapi.PlaceholderAPI;
+import org.bukkit.OfflinePlayer;
+
+/** Stand-in for PlaceholderAPI's PlaceholderExpansion: answers the placeholders under its identifier. */
+public abstract class PlaceholderExpansion {
+    public abstract String getIdentifier();
+
+    public abstract String getAuthor();
+
+    public abstract String getVersion();
+
+    public boolean persist() {
+        return false;
+    }
+
+    public String onRequest(OfflinePlayer player, String params) {
+        return null;
+    }
+
+    public boolean register() {
+        return PlaceholderAPI.register(this);
+    }
+
+    public boolean unregister() {
+        return PlaceholderAPI.unregister(this);
+    }
+}

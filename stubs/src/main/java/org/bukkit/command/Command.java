@@ -1,0 +1,5 @@
+package org.bukkit.command;
+
+/** Stand-in for Bukkit's Command: the command a sender ran. */
+public abstract class Command {
+}
