@@ -22,5 +22,6 @@ public class PluginManager {
                 javaPlugin.onDisable();
             }
         }
+        plugins.clear();
     }
 }
