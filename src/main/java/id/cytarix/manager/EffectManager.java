@@ -60,8 +60,7 @@ public class EffectManager {
         List<String> effectNames = new ArrayList<>();
         
         for (PotionEffect effect : activeEffects) {
-            String formattedEffect = formatEffect(effect);
-            effectNames.add(formattedEffect);
+            effectNames.add(formatEffect(effect));
         }
         
         return joinEffects(effectNames);
@@ -77,8 +76,7 @@ public class EffectManager {
         List<String> names = new ArrayList<>();
         
         for (PotionEffect effect : activeEffects) {
-            String name = formatName(effect.getType());
-            names.add(name);
+            names.add(formatName(effect.getType()));
         }
         
         return joinEffects(names);
